@@ -304,7 +304,7 @@ public class TestMain
 					     
 					     
 		case 15:
-			// The samples are numbered by position again. Arguments 3, 9 and 14 go in as numbers
+			// The samples are numbered by position again. Arguments 3, 9 and 13 go in as numbers
 			// and the rest as strings, so the order must match the Use_Dpoint parameter types.
 			iRtn = kyobo32.Use_Dpoint(
 							   "11111",               	//카드번호        ( C5 ) 
@@ -319,8 +319,8 @@ public class TestMain
 			                    "10",            		//잔여           ( C2 )
 								"11",            		//티에스엔포인트  ( C2 ) 
 							    "12",              		//브랜드훈련      ( C2 )
-			                    "13",        			//티에스엔포인트  ( C2 )
-			                    (long)14,     			// 브랜드 잔액    ( N9 ) 
+			                    (long)13,        			//티에스엔포인트  ( C2 )
+			                    "14",     			// 브랜드 잔액    ( N9 ) 
 			                    "15",          			//포인트 가맹책버 ( C2 ) .
 			                    "16",					//포인트 가맹지점 ( C3 )
 			                    "17",					//포인트 가맹사원 ( C5 )
@@ -346,8 +346,8 @@ public class TestMain
 			                    "10",            		//잔여           ( C2 )
 								"11",            		//티에스엔포인트  ( C2 ) 
 							    "12",              		//브랜드훈련      ( C2 )
-			                    "13",        			//티에스엔포인트  ( C2 )
-			                    (long)14,     			// 브랜드 잔액    ( N9 ) 
+			                    (long)13,        			//티에스엔포인트  ( C2 )
+			                    "14",     			// 브랜드 잔액    ( N9 ) 
 			                    "15",          			//포인트 가맹책버 ( C2 ) .
 			                    "16",					//포인트 가맹지점 ( C3 )
 			                    "17",					//포인트 가맹사원 ( C5 )
