@@ -18,7 +18,7 @@ public class TcpLib extends UtilLib {
 	private IniSetLib 	inisetLib;
 	
 	
-	static final Charset MS949 = Charset.forName("949");
+	static final Charset MS949 = Charset.forName("MS949");
 
 	public TcpLib(IniSetLib inisetLib	,	DbgLib 	nasdbg) {
 		this.inisetLib 	= inisetLib;
