@@ -67,7 +67,9 @@ public class TcpLib extends UtilLib {
 			
 			SocketAddress	socket_addr = new InetSocketAddress(sSvr_Ip, iSvr_Port);
 
-			channel = SocketChannel.open(socket_addr );
+			// iTimeOut is CONNECT_TIMEOUT in seconds
+			channel = SocketChannel.open();
+			channel.socket().connect(socket_addr, iTimeOut * 1000);
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -169,13 +171,27 @@ public class TcpLib extends UtilLib {
 		try {
 			ByteBuffer buf = ByteBuffer.allocate(2000);
 
-			// One read of up to 2000 bytes is the whole reply. At end of stream nothing is read,
-			// so the reply is an empty string and the return is 0, not a failure.
-			channel.read(buf);
+			// Reads until the 5 header bytes and the body length in bytes 2-5 have come, the buffer
+			// is full or the stream ends. Each read waits at most RECV_TIMEOUT seconds, else
+			// SocketTimeoutException.
+			Socket socket = channel.socket();
+			socket.setSoTimeout(inisetLib.Get_Recv_Timeout() * 1000);
+			int iTotal = buf.capacity();
+			int iRead;
+			while( buf.position() < iTotal
+					&& (iRead = socket.getInputStream().read(buf.array(), buf.position(), iTotal - buf.position())) > 0 )	{
+				buf.position(buf.position() + iRead);
+				if( buf.position() >= 5 )	{
+					String sLen = new String(buf.array(), 1, 4, MS949);
+					// A length that is not four digits ends the read with what has come
+					iTotal = sLen.matches("[0-9]{4}") ? Math.min(Integer.parseInt(sLen) + 5, buf.capacity()) : buf.position();
+				}
+			}
 
 			buf.flip();
 
-			String rcvStr = packet(buf);
+			// The stream ended before any byte: no reply, a failure
+			String rcvStr = buf.limit() > 0 ? packet(buf) : null;
 			
 			if (rcvStr == null) {
 				nasdbg.DBG(9, "ERR: RECV Return null");

@@ -2,14 +2,19 @@ package zalvifen.kyobo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -24,6 +29,7 @@ class Kyobo_Point32Test
 	@TempDir
 	static Path dir;
 	static Kyobo_Point32 kyobo;
+	static int iHost_Port;
 	StringBuffer sb = new StringBuffer();
 
 	@BeforeAll
@@ -33,7 +39,8 @@ class Kyobo_Point32Test
 		Thread t = new Thread(host);
 		t.setDaemon(true);
 		t.start();
-		Files.writeString(dir.resolve("Kyobo_Point32.ini"), "SVR_IP1=127.0.0.1\nSVR_PORT1=" + host.Get_Port() + "\n");
+		iHost_Port = host.Get_Port();
+		Files.writeString(dir.resolve("Kyobo_Point32.ini"), "SVR_IP1=127.0.0.1\nSVR_PORT1=" + iHost_Port + "\n");
 		kyobo = new Kyobo_Point32(dir.toString());
 	}
 
@@ -242,5 +249,52 @@ class Kyobo_Point32Test
 		assertEquals("-001", Rslt(sb));
 		assertEquals(0, new TcpLib(null, new DbgLib()).RepData_Check(new PacketLib(null).Htrs_Mem_Info("E1", null),
 				sb.toString()));
+	}
+
+	@Test
+	void A_silent_host_times_out_and_a_split_reply_is_read_whole(@TempDir Path d) throws Exception
+	{
+		Path ini = d.resolve("Kyobo_Point32.ini");
+		InetAddress lo = InetAddress.getLoopbackAddress();
+
+		// A backlog of 1 queues two connects; the next gets no answer, so the connect must time out
+		// and the second server be tried.
+		try (ServerSocket full = new ServerSocket(0, 1, lo)) {
+			for (int i = 0; i < 3; i++) {
+				try {
+					new Socket().connect(full.getLocalSocketAddress(), 300);
+				} catch (IOException e) {
+				}
+			}
+			Files.writeString(ini, "SVR_IP1=127.0.0.1\nSVR_PORT1=" + full.getLocalPort()
+					+ "\nSVR_IP2=127.0.0.1\nSVR_PORT2=" + iHost_Port + "\nCONNECT_TIMEOUT=1\n");
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new Kyobo_Point32(d.toString()).Htrs_Mem_Info("T1", sb));
+			assertEquals("1001", Rslt(sb));
+		}
+
+		// connected, never answered
+		try (ServerSocket mute = new ServerSocket(0, 50, lo)) {
+			Files.writeString(ini, "SVR_IP1=127.0.0.1\nSVR_PORT1=" + mute.getLocalPort() + "\nRECV_TIMEOUT=1\n");
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new Kyobo_Point32(d.toString()).Htrs_Mem_Info("T1", sb));
+			assertEquals("-003", Rslt(sb));
+		}
+
+		// the reply comes in two parts
+		try (ServerSocket slow = new ServerSocket(0, 50, lo)) {
+			new Thread(() -> {
+				try (Socket s = slow.accept()) {
+					byte[] b = new byte[2000];
+					ByteBuffer buf = TcpLib.packet(PacketLib.RepHead(new String(b, 0, s.getInputStream().read(b),
+							TcpLib.MS949), "0000"));
+					s.getOutputStream().write(buf.array(), 0, 50);
+					Thread.sleep(300);
+					s.getOutputStream().write(buf.array(), 50, buf.limit() - 50);
+				} catch (Exception e) {
+				}
+			}).start();
+			Files.writeString(ini, "SVR_IP1=127.0.0.1\nSVR_PORT1=" + slow.getLocalPort() + "\nRECV_TIMEOUT=5\n");
+			assertEquals(93, new Kyobo_Point32(d.toString()).Htrs_Mem_Info("T1", sb));
+			assertEquals("0000", Rslt(sb));
+		}
 	}
 }
