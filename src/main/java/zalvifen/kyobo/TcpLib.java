@@ -2,6 +2,7 @@ package zalvifen.kyobo;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -176,10 +177,10 @@ public class TcpLib extends UtilLib {
 			// SocketTimeoutException.
 			Socket socket = channel.socket();
 			socket.setSoTimeout(inisetLib.Get_Recv_Timeout() * 1000);
+			InputStream in = socket.getInputStream();
 			int iTotal = buf.capacity();
 			int iRead;
-			while( buf.position() < iTotal
-					&& (iRead = socket.getInputStream().read(buf.array(), buf.position(), iTotal - buf.position())) > 0 )	{
+			while( buf.position() < iTotal && (iRead = in.read(buf.array(), buf.position(), iTotal - buf.position())) > 0 )	{
 				buf.position(buf.position() + iRead);
 				if( buf.position() >= 5 )	{
 					String sLen = new String(buf.array(), 1, 4, MS949);
