@@ -588,7 +588,7 @@ public class Kyobo_Point32 extends UtilLib
 	 * @param sApp_Site_Code		=> 적립원발생처코드
 	 * @param sApp_Pos_No			=> 적립원Pos번호
 	 * @param sApp_Receipt_Num		=> 적립원영수증번호
-	 * @param orl_pnt_srnb			=> 원포인트일련번호
+	 * @param ori_pnt_srnb			=> 원포인트일련번호
 	 * @param sSave_User_Num		=> 타적립결제 시, 적립사용자회원번호
 	 * @param sEtc_Code				=> 기타코드
 	 * @param sUnite				=> 단일/합산구매
@@ -609,7 +609,7 @@ public class Kyobo_Point32 extends UtilLib
 						  	 String sApp_Site_Code,
 						  	 String sApp_Pos_No,
 						  	 long sApp_Receipt_Num,
-						  	 String orl_pnt_srnb,
+						  	 String ori_pnt_srnb,
 						  	 String sSave_User_Num,
 							 String sEtc_Code,
 							 String sUnite,
@@ -641,7 +641,7 @@ public class Kyobo_Point32 extends UtilLib
 												  sApp_Site_Code,
 												  sApp_Pos_No,
 												  sApp_Receipt_Num,
-												  orl_pnt_srnb,
+												  ori_pnt_srnb,
 												  sSave_User_Num,
 												  sEtc_Code,
 												  sUnite,
@@ -672,7 +672,7 @@ public class Kyobo_Point32 extends UtilLib
 	 * @param sApp_Site_Code		=> 적립원발생처코드
 	 * @param sApp_Pos_No			=> 적립원Pos번호
 	 * @param sApp_Receipt_Num		=> 적립원영수증번호
-	 * @param orl_pnt_srnb			=> 원포인트일련번호
+	 * @param ori_pnt_srnb			=> 원포인트일련번호
 	 * @param sSave_User_Num		=> 적립사용자회원번호
 	 * @param sEtc_Code				=> 기타코드
 	 * @param sUnite				=> 단일/합산구매
@@ -693,7 +693,7 @@ public class Kyobo_Point32 extends UtilLib
 						   String sApp_Site_Code,
 						   String sApp_Pos_No,
 						   long sApp_Receipt_Num,
-						   String orl_pnt_srnb,
+						   String ori_pnt_srnb,
 						   String sSave_User_Num,
 						   String sEtc_Code,
 						   String sUnite,
@@ -723,7 +723,7 @@ public class Kyobo_Point32 extends UtilLib
 				  							   sApp_Site_Code,
 				  							   sApp_Pos_No,
 				  							   sApp_Receipt_Num,
-				  							   orl_pnt_srnb,
+				  							   ori_pnt_srnb,
 				  							   sSave_User_Num,
 				  							   sEtc_Code,
 				  							   sUnite,

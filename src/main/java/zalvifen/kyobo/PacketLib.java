@@ -154,23 +154,23 @@ public class PacketLib
 	public String Can_Use_Dpoint(String sUser_Num, String sPoint_Kind, String sEdate_Start, String sEdate_End,
 			long sSave_Amt, String sSave_Code, String sJumun_Num, String sls_date, String sBranch_Cd,
 			String sPos_No, long sReceipt_Num, String sApp_Date, String sApp_Site_Code, String sApp_Pos_No,
-			long sApp_Receipt_Num, String orl_pnt_srnb, String sSave_User_Num, String sEtc_Code, String sUnite,
+			long sApp_Receipt_Num, String ori_pnt_srnb, String sSave_User_Num, String sEtc_Code, String sUnite,
 			StringBuffer sRtn_Data)
 	{
 		return Make("Can_Use_Dpoint", sUser_Num, sUser_Num, sPoint_Kind, sEdate_Start, sEdate_End, sSave_Amt,
 				sSave_Code, sJumun_Num, sls_date, sBranch_Cd, sPos_No, sReceipt_Num, sApp_Date, sApp_Site_Code,
-				sApp_Pos_No, sApp_Receipt_Num, orl_pnt_srnb, sSave_User_Num, sEtc_Code, sUnite);
+				sApp_Pos_No, sApp_Receipt_Num, ori_pnt_srnb, sSave_User_Num, sEtc_Code, sUnite);
 	}
 
 	public String Save_Dpoint(String sUser_Num, String sPoint_Kind, String sEdate_Start, String sEdate_End,
 			long sSave_Amt, String sSave_Code, String sJumun_Num, String sls_date, String sBranch_Cd,
 			String sPos_No, long sReceipt_Num, String sApp_Date, String sApp_Site_Code, String sApp_Pos_No,
-			long sApp_Receipt_Num, String orl_pnt_srnb, String sSave_User_Num, String sEtc_Code, String sUnite,
+			long sApp_Receipt_Num, String ori_pnt_srnb, String sSave_User_Num, String sEtc_Code, String sUnite,
 			StringBuffer sRtn_Data)
 	{
 		return Make("Save_Dpoint", sUser_Num, sUser_Num, sPoint_Kind, sEdate_Start, sEdate_End, sSave_Amt,
 				sSave_Code, sJumun_Num, sls_date, sBranch_Cd, sPos_No, sReceipt_Num, sApp_Date, sApp_Site_Code,
-				sApp_Pos_No, sApp_Receipt_Num, orl_pnt_srnb, sSave_User_Num, sEtc_Code, sUnite);
+				sApp_Pos_No, sApp_Receipt_Num, ori_pnt_srnb, sSave_User_Num, sEtc_Code, sUnite);
 	}
 
 	public String Use_Dpoint(String sUser_Num, String sPoint_Kind, long sUse_Amt, String sUse_Code,
