@@ -52,13 +52,13 @@ class Kyobo_Point32Test
 	// the i-th text value of a reply
 	static String Txt(StringBuffer sb, int i)
 	{
-		return UtilLib.DecodeKOR(sb.toString(), 94 + 40 * i, 40).trim();
+		return UtilLib.DecodeKOR(sb.toString(), 94 + PacketLib.TXT_LEN * i, PacketLib.TXT_LEN).trim();
 	}
 
 	// the i-th number of a reply that holds only numbers
 	static long Num(StringBuffer sb, int i)
 	{
-		return Long.parseLong(UtilLib.DecodeKOR(sb.toString(), 94 + 12 * i, 12));
+		return Long.parseLong(UtilLib.DecodeKOR(sb.toString(), 94 + PacketLib.NUM_LEN * i, PacketLib.NUM_LEN));
 	}
 
 	void Merge(String sNum, String sId, String sName, String sHp, String sMail)
@@ -194,7 +194,8 @@ class Kyobo_Point32Test
 		assertEquals("0000", Rslt(sb));
 		kyobo.Recp_Save_Inqry("S1", sb);
 		assertEquals(2, Num(sb, 0));
-		assertEquals("둘째", UtilLib.DecodeKOR(sb.toString(), 106 + 40 * 10 + 12 * 4, 40).trim());
+		assertEquals("둘째", UtilLib.DecodeKOR(sb.toString(), 106 + PacketLib.TXT_LEN * 10 + PacketLib.NUM_LEN * 4,
+				PacketLib.TXT_LEN).trim());
 	}
 
 	@Test
